@@ -1,0 +1,41 @@
+package com.welvivo.dataacquisition.net.soaparser;
+
+import com.welvivo.dataacquisition.net.BaseParser;
+import com.welvivo.dataacquisition.net.parsedData.CJBCResult;
+import com.welvivo.dataacquisition.util.MyLog;
+
+import org.json.JSONObject;
+
+/**
+ * 通过SOAP获取相关初始化数据的JSON解析
+ */
+public class CJBCParser extends BaseParser<CJBCResult> {
+
+    @Override
+    public CJBCResult parseObj(String json) {
+        MyLog.i("zsy", "CJCmResult source text is:" + json);
+        CJBCResult result = new CJBCResult();
+        result.returnCode = CJBCResult.RESULT_FAILED;
+
+        try {
+            JSONObject jObj = new JSONObject(json);
+            String modulus = jObj.getString("a");
+            String public_e = jObj.getString("b");
+            String encid = jObj.getString("enc_id");
+            int statusCode = jObj.getInt("c");
+            Long e = Long.parseLong(public_e);
+            result.public_e = e;
+            result.modulus = modulus;
+            result.enc_id = encid;
+            if (statusCode == 0) {
+                result.returnCode = CJBCResult.RESULT_OK;
+            } else {
+                result.returnCode = CJBCResult.RESULT_FAILED;
+            }
+        } catch (Exception e) {
+            MyLog.i("zsy", "CJUpcmParser json error :" + e.toString());
+            e.printStackTrace();
+        }
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+package com.welvivo.dataacquisition.step;
+
+public interface StepListener {
+    void onStep();
+
+    void passValue();
+}

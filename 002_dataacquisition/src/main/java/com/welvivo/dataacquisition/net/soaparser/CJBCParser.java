@@ -1,0 +1,44 @@
+package com.welvivo.dataacquisition.net.soaparser;
+
+import com.welvivo.dataacquisition.net.BaseParser;
+import com.welvivo.dataacquisition.net.parsedData.CJBCResult;
+import com.welvivo.dataacquisition.util.MyLog;
+
+import org.json.JSONObject;
+
+public class CJBCParser extends BaseParser<CJBCResult> {
+
+	@Override
+	public CJBCResult parseObj(String text) {
+		
+		MyLog.i("zsy", "CJCmResult source text is:"+text);
+		
+		CJBCResult result = new CJBCResult();
+		result.returnCode=0;
+
+		try {
+			JSONObject jObj = new JSONObject(text); 
+
+			String modulus = jObj.getString("a");
+			String public_e = jObj.getString("b");
+			String encid = jObj.getString("enc_id");
+			int statusCode = jObj.getInt("c");
+
+			Long e = Long.parseLong(public_e);
+			result.public_e = e;
+			result.modulus = modulus;
+			result.enc_id=encid;
+			if (statusCode==0) {
+				result.returnCode=1;
+			}else {
+				result.returnCode=0;
+			}
+		} catch (Exception e) {
+			MyLog.i("zsy", "CJUpcmParser json error :"+e.toString());
+			e.printStackTrace();
+		}
+		
+		return result;
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.welvivo.dataacquisition.net.soaparser;
+
+import com.welvivo.dataacquisition.net.BaseParser;
+import com.welvivo.dataacquisition.net.parsedData.CJCmResult;
+import com.welvivo.dataacquisition.util.MyLog;
+
+import org.json.JSONObject;
+
+public class CJUpcmParser extends BaseParser<CJCmResult> {
+
+	@Override
+	public CJCmResult parseObj(String text) {
+		
+		MyLog.i("zsy", "CJCmResult source text is:"+text);
+		
+		CJCmResult result = new CJCmResult();
+		result.returnCode=0;
+
+		try {
+			JSONObject jObj = new JSONObject(text); 
+
+			String modulus = jObj.getString("a");
+			String public_e = jObj.getString("b");
+			int statusCode = jObj.getInt("c");
+
+			Long e = Long.parseLong(public_e);
+			result.public_e = e;
+			result.modulus = modulus;
+			if (statusCode==0) {
+				result.returnCode=1;
+			}else {
+				result.returnCode=0;
+			}
+		} catch (Exception e) {
+			MyLog.i("zsy", "CJUpcmParser json error :"+e.toString());
+			e.printStackTrace();
+		}
+		
+		return result;
+	}
+}

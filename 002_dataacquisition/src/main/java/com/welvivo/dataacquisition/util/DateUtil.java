@@ -1,0 +1,43 @@
+package com.welvivo.dataacquisition.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtil {
+	
+	/**
+	 * 获取当前日期
+	 */
+	private static String today(){
+		return getDateWith("yyyyMMdd");
+	}
+	
+	/**
+	 * 当前日期后追加固定数字
+	 */
+	public static String placeholders(){
+		String todday=today();
+		
+		String placeholders="935350000000000000000000";//24位固定数字
+		
+		placeholders=todday.concat(placeholders);
+		
+		return placeholders;
+	}
+	
+	public static String now(){
+		return getDateWith("yyyy-MM-dd hh:mm:ss:SSS");
+	}
+	
+	/**
+	 * 获取指定格式的日期
+	 * @param format
+	 */
+	private static String getDateWith(String format){
+		
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);  
+        
+        return simpleDateFormat.format(new Date());
+	}
+
+}
