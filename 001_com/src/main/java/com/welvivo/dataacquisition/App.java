@@ -5,7 +5,7 @@ public interface App {
 	final static int SUCCESS = 1;
 	final static int FAILED = 2;
 
-	final static String HOST = "https://www.data-host.example";
+	final static String HOST = System.getProperty("dataacquisition.host", "https://www.data-host.example");
 	final static String PATH = "/cjgc2/cj";
 
 	final static String CHARSET = "UTF-8";

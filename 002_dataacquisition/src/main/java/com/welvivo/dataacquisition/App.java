@@ -9,7 +9,7 @@ public interface App {
 	int FAILED = 2;
 	
 	/** 服务地址 **/
-	String HOST="http://www.data-collect.example" ;
+	String HOST=System.getProperty("dataacquisition.host", "http://www.data-collect.example") ;
 	
 	String CHARSET ="UTF-8";
 	String PC_FLAG="0";

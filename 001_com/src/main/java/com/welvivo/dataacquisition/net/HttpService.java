@@ -4,6 +4,7 @@ import ICT.utils.RSACoder;
 
 import android.content.Context;
 
+import com.welvivo.dataacquisition.App;
 import com.welvivo.dataacquisition.net.dataCallBacks.CJBCInitDataCallBack;
 import com.welvivo.dataacquisition.net.dataCallBacks.CJUpCmDataCallBack;
 import com.welvivo.dataacquisition.net.dataCallBacks.CJUpOriginalDataCallBack;
@@ -43,7 +44,7 @@ public class HttpService {
 
 		RequestValue rValue = new RequestValue();
 		rValue.context = ctx;
-		rValue.url = "https://www.survey-data.example/cjgc2/cj/UpResult";
+		rValue.url = App.HOST + App.PATH + "/UpResult";
 		MyLog.i("sendapi_demo", "rValue.url: " + rValue.url);
 		rValue.parser = new CJUpResultParser();
 
@@ -89,7 +90,7 @@ public class HttpService {
 
 		RequestValue rValue = new RequestValue();
 		rValue.context = ctx;
-		rValue.url = "https://www.survey-data.example/cjgc2/cj/CJULocAndStep";
+		rValue.url = App.HOST + App.PATH + "/CJULocAndStep";
 		MyLog.i("sendapi_demo", "rValue.url: " + rValue.url);
 		rValue.parser = new CJUpResultParser();
 
@@ -137,7 +138,7 @@ public class HttpService {
 
 		RequestValue rValue = new RequestValue();
 		rValue.context = ctx;
-		rValue.url = "https://www.survey-data.example/cjgc2/cj/UpOriginal";
+		rValue.url = App.HOST + App.PATH + "/UpOriginal";
 		rValue.parser = new CJUpOriginalParser();
 
 		String mac_add = DeviceUtil.macAddress(ctx);
@@ -198,7 +199,7 @@ public class HttpService {
 			final CJUpCmDataCallBack dataCallBack, Context ctx) {
 		RequestValue rValue = new RequestValue();
 		rValue.context = ctx;
-		rValue.url = "https://www.survey-data.example/cjgc2/cj/cm";
+		rValue.url = App.HOST + App.PATH + "/cm";
 		rValue.parser = new CJUpcmParser();
 		Form form = new Form();
 		form.add("uid", uid);
@@ -214,7 +215,7 @@ public class HttpService {
 			final CJBCInitDataCallBack dataCallBack, Context ctx) {
 		RequestValue rValue = new RequestValue();
 		rValue.context = ctx;
-		rValue.url = "https://www.survey-data.example".concat("/cjgc2/cj/bckey");
+		rValue.url = App.HOST + App.PATH + "/bckey";
 		rValue.parser = new CJBCParser();
 		Form form = new Form();
 		form.add("uid", uid);
@@ -246,7 +247,7 @@ public class HttpService {
         }
         RequestValue rValue = new RequestValue();
         rValue.context = context;
-        rValue.url = "https://www.survey-data.example/cjgc2/cj/CJULocAndStep";
+        rValue.url = App.HOST + App.PATH + "/CJULocAndStep";
         rValue.parser = new CJUpOriginalParser();
         
         Form form = new Form();

@@ -5,6 +5,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 
 /**
  * 获取安装包信息的工具
@@ -14,7 +18,18 @@ public class ApkUtil {
 	private ApkUtil() {}
 	
 	public static String Md5ofFile(File f) {
-		return null;
+		try (InputStream in = new FileInputStream(f)) {
+			MessageDigest md5 = MessageDigest.getInstance("MD5");
+			byte[] buffer = new byte[8192];
+			int read;
+			while ((read = in.read(buffer)) != -1) {
+				md5.update(buffer, 0, read);
+			}
+			return String.format("%032x", new BigInteger(1, md5.digest()));
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 	
 	/**
