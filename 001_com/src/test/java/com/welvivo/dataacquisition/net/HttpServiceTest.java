@@ -77,6 +77,15 @@ public class HttpServiceTest {
 		};
 	}
 
+	static CJBCInitDataCallBack dailyKey(AtomicReference<CJBCResult> result) {
+		return new CJBCInitDataCallBack() {
+			@Override
+			public void processData(CJBCResult data) {
+				result.set(data);
+			}
+		};
+	}
+
 	static CJUpResultDataCallBack upload(AtomicReference<CJResutResult> result) {
 		return new CJUpResultDataCallBack() {
 			@Override
@@ -116,12 +125,7 @@ public class HttpServiceTest {
 	@Test
 	public void dailyKeyKept() throws Exception {
 		AtomicReference<CJBCResult> result = new AtomicReference<CJBCResult>();
-		HttpService.initBCKeys("uid-1", "02:00:00:00:00:00", "surveyor", new CJBCInitDataCallBack() {
-			@Override
-			public void processData(CJBCResult data) {
-				result.set(data);
-			}
-		}, context);
+		HttpService.initBCKeys("uid-1", "02:00:00:00:00:00", "surveyor", dailyKey(result), context);
 		CJBCResult key = await(result);
 		assertEquals(CJBCResult.RESULT_OK, key.returnCode);
 		assertEquals(server.key("surveyor").getModulus().toString(), key.modulus);
@@ -202,5 +206,8 @@ public class HttpServiceTest {
 		AtomicReference<CJCmResult> keys = new AtomicReference<CJCmResult>();
 		HttpService.initKeys("uid-1", "mac", "surveyor", keys(keys), context);
 		assertEquals(0, await(keys).returnCode);
+		AtomicReference<CJBCResult> daily = new AtomicReference<CJBCResult>();
+		HttpService.initBCKeys("uid-1", "mac", "surveyor", dailyKey(daily), context);
+		assertEquals(0, await(daily).returnCode);
 	}
 }
