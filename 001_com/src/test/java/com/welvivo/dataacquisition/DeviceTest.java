@@ -78,7 +78,9 @@ public class DeviceTest {
 
 	@Test
 	public void apkPathAndMd5() throws Exception {
-		assertEquals(context.getApplicationInfo().sourceDir, ApkUtil.getApkPath(context));
+		String apk = "/data/app/" + context.getPackageName() + "-1/base.apk";
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.sourceDir = apk;
+		assertEquals(apk, ApkUtil.getApkPath(context));
 		File file = File.createTempFile("apk", ".bin");
 		Files.write(file.toPath(), "abc".getBytes("UTF-8"));
 		assertEquals("900150983cd24fb0d6963f7d28e17f72", ApkUtil.Md5ofFile(file));
