@@ -206,6 +206,8 @@ public class DBManager {
 	public void quitMeasureLine(){
 		CountStep.getInstance().quit();
 		countstep = null;
+		Location.getInstance().stop();
+		location = null;
 		uuid = null;
 	}
 	/**

@@ -87,8 +87,9 @@ public class Location {
 		}
 	}
 
-	private void stop() {
+	public void stop() {
 		manager.removeUpdates(locationListener);
+		Location.location = null;
 	}
 
 	public boolean isLocationOK() {

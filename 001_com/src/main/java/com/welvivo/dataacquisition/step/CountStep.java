@@ -34,6 +34,7 @@ public class CountStep {
     private static final int CALORIES_MSG = 5;
 
     private boolean mQuitting = false;
+    private boolean mBound = false;
 
     private float mDesiredPaceOrSpeed;
     private static Context context;
@@ -257,11 +258,15 @@ public class CountStep {
         Log.i(TAG, "[SERVICE] Bind");
         context.bindService(new Intent(context, StepService.class),
                 mConnection, Context.BIND_AUTO_CREATE + Context.BIND_DEBUG_UNBIND);
+        mBound = true;
     }
 
     private void unbindStepService() {
         Log.i(TAG, "[SERVICE] Unbind");
-        context.unbindService(mConnection);
+        if (mBound) {
+            context.unbindService(mConnection);
+            mBound = false;
+        }
 
     }
 

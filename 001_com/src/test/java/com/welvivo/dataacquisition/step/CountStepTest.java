@@ -1,6 +1,7 @@
 package com.welvivo.dataacquisition.step;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.welvivo.dataacquisition.Singletons;
@@ -79,5 +81,21 @@ public class CountStepTest {
 
 		db.quitMeasureLine();
 		assertEquals(StepService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void quitAfterPause() throws Exception {
+		LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		DBManager db = DBManager.getInstance(app);
+		db.setmeasureLineUuid("L1");
+		db.pauseMeasureLine();
+		CountStep.getInstance().pause();
+		// Android refuses to unbind a connection that is no longer bound
+		shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+		db.quitMeasureLine();
+		assertTrue(shadowOf(gps).getLocationUpdateListeners().isEmpty());
+
+		DBManager.getInstance(app);
+		assertEquals(1, shadowOf(gps).getLocationUpdateListeners().size());
 	}
 }
