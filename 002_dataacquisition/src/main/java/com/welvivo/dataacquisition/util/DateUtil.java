@@ -26,7 +26,7 @@ public class DateUtil {
 	}
 	
 	public static String now(){
-		return getDateWith("yyyy-MM-dd hh:mm:ss:SSS");
+		return getDateWith("yyyy-MM-dd HH:mm:ss:SSS");
 	}
 	
 	/**

@@ -8,7 +8,9 @@ import com.welvivo.dataacquisition.struct.AClass;
 import com.welvivo.dataacquisition.struct.BClass;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -48,5 +50,15 @@ public class DataCheckTest {
 		assertEquals("fgh" + today + "935350000000000000000000", ShaUtil.sha("abc", "12"));
 		assertTrue(ShaUtil.shaRecordParameters("ab", "6").startsWith("jkhhh"));
 		assertTrue(DateUtil.now().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d:\\d{3}"));
+
+		// 下午的时间按 24 小时制给出
+		TimeZone zone = TimeZone.getDefault();
+		int hour = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - hour)));
+		try {
+			assertTrue(Integer.parseInt(DateUtil.now().substring(11, 13)) >= 14);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }
