@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.welvivo.dataacquisition.App;
 import com.welvivo.dataacquisition.net.dataCallBacks.CJBCInitDataCallBack;
 import com.welvivo.dataacquisition.net.dataCallBacks.CJUpCmDataCallBack;
 import com.welvivo.dataacquisition.net.parsedData.CJBCResult;
@@ -31,19 +32,19 @@ class BaseHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 1 && null != msg.obj) {
+        if (msg.what == App.SUCCESS && null != msg.obj) {
             MyLog.i(TAG, "msg.obj is ok");
             this.callback.processData(msg.obj);
         } else {
             MyLog.i("zsy", "net error");
-            Toast.makeText(this.context, "网络错误  请检查网络连接", 0).show();
+            Toast.makeText(this.context, "网络错误  请检查网络连接", Toast.LENGTH_SHORT).show();
             if (this.callback instanceof CJUpCmDataCallBack) {
                 CJCmResult result = new CJCmResult();
-                result.returnCode = 0;
+                result.returnCode = CJCmResult.RESULT_FAILED;
                 this.callback.processData(result);
             } else if (this.callback instanceof CJBCInitDataCallBack) {
                 CJBCResult result = new CJBCResult();
-                result.returnCode = 0;
+                result.returnCode = CJBCResult.RESULT_FAILED;
                 this.callback.processData(result);
             } else {
                 CJResutResult result = new CJResutResult();

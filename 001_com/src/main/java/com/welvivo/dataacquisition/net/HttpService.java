@@ -62,7 +62,7 @@ public class HttpService {
 		form.add("mac", mac);
 		form.add("uid", unique_id);
 		form.add("sha", md5);
-		form.add("pcflag", "0");
+		form.add("pcflag", App.PC_FLAG);
 
 		JSONArray jsonArray = new JSONArray();
 		for (AClass aclass : alist) {
@@ -107,7 +107,7 @@ public class HttpService {
 		form.add("mac", mac);
 		form.add("uid", unique_id);
 		form.add("sha", md5);
-		form.add("pcflag", "0");
+		form.add("pcflag", App.PC_FLAG);
 
 		JSONArray jsonArray = new JSONArray();
 		for (AClass aclass : alist) {
@@ -160,8 +160,8 @@ public class HttpService {
 		form.add("uid", unique_id);
 		form.add("mac", mac_add);
 		form.add("sha", md5);
-		form.add("jarversion", "4.1.0.20170523");
-		form.add("pcflag", "0");
+		form.add("jarversion", App.VERSION);
+		form.add("pcflag", App.PC_FLAG);
 		
 		form.add("benchmarkv", benchmarkv);
 

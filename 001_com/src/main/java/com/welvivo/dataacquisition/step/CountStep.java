@@ -138,7 +138,7 @@ public class CountStep {
             mService = ((StepService.StepBinder) service).getService();
             mService.registerCallback(mCallback);
             mService.reloadSettings();
-            SharedPreferences state = context.getSharedPreferences("state", 0);
+            SharedPreferences state = context.getSharedPreferences("state", Context.MODE_PRIVATE);
             CountStep.this.setStep(state.getInt("steps", 0));
         }
     }
@@ -227,7 +227,7 @@ public class CountStep {
         if (null != mService && mIsRunning) {
             mService.setStep(step);
         } else {
-            SharedPreferences state = context.getSharedPreferences("state", 0);
+            SharedPreferences state = context.getSharedPreferences("state", Context.MODE_PRIVATE);
             SharedPreferences.Editor stateEditor = state.edit();
             stateEditor.putInt("steps", (int) step);
             stateEditor.commit();
@@ -236,7 +236,7 @@ public class CountStep {
 
     private void setStatePauseStep(int step) {
 
-        SharedPreferences state = context.getSharedPreferences("state", 0);
+        SharedPreferences state = context.getSharedPreferences("state", Context.MODE_PRIVATE);
         SharedPreferences.Editor stateEditor = state.edit();
         stateEditor.putInt("steps", (int) step);
         stateEditor.commit();
@@ -284,7 +284,7 @@ public class CountStep {
         if (null != mService && mIsRunning) {
             mService.resetValues();
         } else {
-            SharedPreferences state = context.getSharedPreferences("state", 0);
+            SharedPreferences state = context.getSharedPreferences("state", Context.MODE_PRIVATE);
             SharedPreferences.Editor stateEditor = state.edit();
             if (updateDisplay) {
                 stateEditor.putInt("steps", 0);

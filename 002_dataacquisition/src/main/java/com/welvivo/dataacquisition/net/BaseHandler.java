@@ -49,13 +49,13 @@ class BaseHandler extends Handler{
 			if (callback instanceof CJUpCmDataCallBack) {
 				
 				CJCmResult result = new CJCmResult();
-				result.returnCode = 0;
+				result.returnCode = CJCmResult.RESULT_FAILED;
 				callback.processData(result);
 				
 			}else if (callback instanceof CJBCInitDataCallBack) {
 				
 				CJBCResult result = new CJBCResult();
-				result.returnCode = 0;
+				result.returnCode = CJBCResult.RESULT_FAILED;
 				callback.processData(result);
 				
 			}else {

@@ -14,7 +14,7 @@ public class CJBCParser extends BaseParser<CJBCResult> {
 		MyLog.i("zsy", "CJCmResult source text is:"+text);
 		
 		CJBCResult result = new CJBCResult();
-		result.returnCode=0;
+		result.returnCode=CJBCResult.RESULT_FAILED;
 
 		try {
 			JSONObject jObj = new JSONObject(text); 
@@ -29,9 +29,9 @@ public class CJBCParser extends BaseParser<CJBCResult> {
 			result.modulus = modulus;
 			result.enc_id=encid;
 			if (statusCode==0) {
-				result.returnCode=1;
+				result.returnCode=CJBCResult.RESULT_OK;
 			}else {
-				result.returnCode=0;
+				result.returnCode=CJBCResult.RESULT_FAILED;
 			}
 		} catch (Exception e) {
 			MyLog.i("zsy", "CJUpcmParser json error :"+e.toString());

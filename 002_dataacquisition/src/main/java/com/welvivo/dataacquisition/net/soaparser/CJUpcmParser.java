@@ -14,7 +14,7 @@ public class CJUpcmParser extends BaseParser<CJCmResult> {
 		MyLog.i("zsy", "CJCmResult source text is:"+text);
 		
 		CJCmResult result = new CJCmResult();
-		result.returnCode=0;
+		result.returnCode=CJCmResult.RESULT_FAILED;
 
 		try {
 			JSONObject jObj = new JSONObject(text); 
@@ -27,9 +27,9 @@ public class CJUpcmParser extends BaseParser<CJCmResult> {
 			result.public_e = e;
 			result.modulus = modulus;
 			if (statusCode==0) {
-				result.returnCode=1;
+				result.returnCode=CJCmResult.RESULT_OK;
 			}else {
-				result.returnCode=0;
+				result.returnCode=CJCmResult.RESULT_FAILED;
 			}
 		} catch (Exception e) {
 			MyLog.i("zsy", "CJUpcmParser json error :"+e.toString());
