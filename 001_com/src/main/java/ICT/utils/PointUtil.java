@@ -55,8 +55,8 @@ public class PointUtil {
 				
 				if (tempLaS.isLoctype() && !hasFirst) {
 				
-					redLongitude = Double.parseDouble(tempLaS.getLongitude());;
-					redLatitude = Double.parseDouble(tempLaS.getLatitude());;
+					redLongitude = Double.parseDouble(tempLaS.getLongitude());
+					redLatitude = Double.parseDouble(tempLaS.getLatitude());
 					hasFirst = true;
 					
 					tempLaS.setLongitude("0.0");

@@ -227,8 +227,7 @@ public class DBManager {
 		try{
 			//非法操作 检查
 			if("".equals(uuid)||null==uuid||"null".equals(uuid)) return 0;
-			Cursor mCursor=null;
-			mCursor = db.rawQuery("select count(uuid) from BC_Record where uuid=?;", new String[] { uuid });
+			Cursor mCursor = db.rawQuery("select count(uuid) from BC_Record where uuid=?;", new String[] { uuid });
 			if(mCursor.getCount()!=0){
 				mCursor.moveToNext();
 				tempint=Integer.parseInt(mCursor.getString(mCursor.getColumnIndex("count(uuid)")));
@@ -274,9 +273,7 @@ public class DBManager {
 
 			//非法操作 检查
 			if("".equals(uuid)||null==uuid||"null".equals(uuid)) return 0;
-			Cursor mCursor = null;
-
-			mCursor = db.rawQuery("select step from Additional_Record where uuid=? order by id desc limit 1;", new String[] { uuid });
+			Cursor mCursor = db.rawQuery("select step from Additional_Record where uuid=? order by id desc limit 1;", new String[] { uuid });
 			if(mCursor.getCount()!=0){
 				mCursor.moveToNext();
 				tempint=Integer.parseInt(mCursor.getString(mCursor.getColumnIndex("step")));
@@ -293,9 +290,7 @@ public class DBManager {
 	 */
 	public boolean checkIsFirstStep(String uuid){
 
-		Cursor mCursor = null;
-
-		mCursor = db.rawQuery("select * from Additional_Record where uuid=?;", new String[] { String.valueOf(uuid) });
+		Cursor mCursor = db.rawQuery("select * from Additional_Record where uuid=?;", new String[] { String.valueOf(uuid) });
 		if(mCursor.getCount()!=0){
 			mCursor.close();
 			return false;

@@ -166,7 +166,7 @@ public class CountStep {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case STEPS_MSG:
-                    mStepValue = (int) msg.arg1;
+                    mStepValue = msg.arg1;
                     break;
                 case PACE_MSG:
 
@@ -229,7 +229,7 @@ public class CountStep {
         } else {
             SharedPreferences state = context.getSharedPreferences("state", Context.MODE_PRIVATE);
             SharedPreferences.Editor stateEditor = state.edit();
-            stateEditor.putInt("steps", (int) step);
+            stateEditor.putInt("steps", step);
             stateEditor.commit();
         }
     }
@@ -238,7 +238,7 @@ public class CountStep {
 
         SharedPreferences state = context.getSharedPreferences("state", Context.MODE_PRIVATE);
         SharedPreferences.Editor stateEditor = state.edit();
-        stateEditor.putInt("steps", (int) step);
+        stateEditor.putInt("steps", step);
         stateEditor.commit();
 
     }

@@ -48,10 +48,7 @@ public class DateUtil {
 			return false;
 		}
 		
-		String time = null;
 		Date now = new Date();
-		SimpleDateFormat temp = new SimpleDateFormat("yyyy-MM-dd");
-		time = temp.format(now);
 		
 		
 		
@@ -74,10 +71,7 @@ public class DateUtil {
 		
 	public static boolean CheckNowDateLess20160905() {
 		
-		String time = null;
 		Date now = new Date();
-		SimpleDateFormat temp = new SimpleDateFormat("yyyy-MM-dd");
-		time = temp.format(now);
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 		Date Date20160906 = null;

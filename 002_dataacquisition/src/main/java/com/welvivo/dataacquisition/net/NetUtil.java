@@ -71,9 +71,7 @@ class NetUtil {
 			f.add("alist", jsonArray.toString());
 			
 
-			Representation representation;
-
-			representation = client.post(f.getWebRepresentation());
+			Representation representation = client.post(f.getWebRepresentation());
 
 			MyLog.i("zsy", "Representation is null : " + representation);
 
@@ -104,9 +102,7 @@ class NetUtil {
 
 		try {
 
-			Representation representation;
-
-			representation = client.post(f.getWebRepresentation());
+			Representation representation = client.post(f.getWebRepresentation());
 
 			MyLog.i("zsy", "Representation is null : " + representation);
 

@@ -23,8 +23,7 @@ public class CJBCParser extends BaseParser<CJBCResult> {
             String public_e = jObj.getString("b");
             String encid = jObj.getString("enc_id");
             int statusCode = jObj.getInt("c");
-            Long e = Long.parseLong(public_e);
-            result.public_e = e;
+            result.public_e = Long.parseLong(public_e);
             result.modulus = modulus;
             result.enc_id = encid;
             if (statusCode == 0) {

@@ -23,8 +23,7 @@ public class CJUpcmParser extends BaseParser<CJCmResult> {
 			String public_e = jObj.getString("b");
 			int statusCode = jObj.getInt("c");
 
-			Long e = Long.parseLong(public_e);
-			result.public_e = e;
+			result.public_e = Long.parseLong(public_e);
 			result.modulus = modulus;
 			if (statusCode==0) {
 				result.returnCode=CJCmResult.RESULT_OK;
