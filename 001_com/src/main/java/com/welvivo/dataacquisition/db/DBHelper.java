@@ -26,19 +26,19 @@ class DBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		if(!checkColumnExist1(db, "BC_Record", "recorddate")) {  
+		if(!checkColumnExist(db, "BC_Record", "recorddate")) {  
 			db.execSQL("alter table BC_Record add recorddate varchar(255) ");
 			db.execSQL(" update BC_Record  set recorddate = '2016-01-14'");
 		}
-		if(!checkColumnExist1(db, "BC_Record", "uuid")) {
+		if(!checkColumnExist(db, "BC_Record", "uuid")) {
 			db.execSQL("alter table BC_Record add uuid varchar(255) ");
 		}
-		if(!checkColumnExist1(db, "Additional_Record", "latitude")){
+		if(!checkColumnExist(db, "Additional_Record", "latitude")){
 			db.execSQL("CREATE TABLE if not exists Additional_Record (id integer PRIMARY KEY AUTOINCREMENT NOT NULL, uuid varchar(255) NOT NULL, latitude text NOT NULL,longitude text NOT NULL,step text NOT NULL,time text NOT NULL,encid text NOT NULL,distance text,locnum text);");
 		}
 	}
 	//用于在新建表插入列时判断该列是否存在
-	private boolean checkColumnExist1(SQLiteDatabase db, String tableName, String columnName) { 
+	private boolean checkColumnExist(SQLiteDatabase db, String tableName, String columnName) { 
 		boolean result = false ; 
 		Cursor cursor = null ; 
 		try{  

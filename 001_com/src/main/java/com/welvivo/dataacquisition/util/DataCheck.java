@@ -19,13 +19,13 @@ public class DataCheck extends DataCheckBase {
 	 * @param nyid
 	 * @param remark 备注
 	 * @param account 账号
-	 * @param radom 随机数
+	 * @param random 随机数
 	 * @param sname
 	 * @param scard
 	 * @param uuid
 	 * @return 0正确，非0为出错标记
 	 */
-	public static int checkCJUpResult(AClass[] alist,String sdata, String sjid, String nyid, String remark, String account, String radom,String sname,String scard
+	public static int checkCJUpResult(AClass[] alist,String sdata, String sjid, String nyid, String remark, String account, String random,String sname,String scard
 			,String uuid) {
 		
 		if (!DataCheck.checkSdata(sdata)) { return -2;}
@@ -36,7 +36,7 @@ public class DataCheck extends DataCheckBase {
 		}
 		
 		if (!DataCheck.checkAccount(account)) { return -6;}
-		if (!DataCheck.checkRadom(radom)) { return -7;}
+		if (!DataCheck.checkRandom(random)) { return -7;}
 		
 		if (!DataCheck.checkSName(sname)) { return -8;}
 		if (!DataCheck.checkSCard(scard)) { return -9;}
@@ -106,8 +106,8 @@ public class DataCheck extends DataCheckBase {
 	private static boolean checkPwd(String pwd) {
 		return isStringUnderLength(pwd, 20);
 	}
-	private static boolean checkRadom(String radom) {
-		return isStringUnderLength(radom, 20);
+	private static boolean checkRandom(String random) {
+		return isStringUnderLength(random, 20);
 	}
 	private static boolean checkPointId(String pointid) {
 		return isLong(pointid);
@@ -146,14 +146,14 @@ public class DataCheck extends DataCheckBase {
 	 * @param mdate 监测日期(yyyy-MM-dd)
 	 * @param linecode 路线代码(本期监测路线编码)
 	 * @param account 账号
-	 * @param radom 随机数
+	 * @param random 随机数
 	 * @param uuid
 	 * @param benchmarkv
 	 * @return 0正确，非0为出错标记
 	 */
 	public static int checkCJUpOriginal(BClass[] blist,String equipbrand,String instrumodel,String serialnum,String sjid, 
 			String temperature,String barometric,String weather,String benchmarkids, String mtype,
-			String mdate, String linecode,String account, String radom,String uuid,String benchmarkv) {
+			String mdate, String linecode,String account, String random,String uuid,String benchmarkv) {
 		
 		if (!DataCheck.checkEquipbrand(equipbrand)) {return -2;}
 		if (!DataCheck.checkInstrumodel(instrumodel)) {return -3;}
@@ -167,7 +167,7 @@ public class DataCheck extends DataCheckBase {
 		if (!DataCheck.checkMdate(mdate)) {return -11;}
 		if (!DataCheck.checkLinecode(linecode)) {return -12;}
 		if (!DataCheck.checkAccount(account)) {return -13;}
-		if (!DataCheck.checkRadom(radom)) {return -14;}
+		if (!DataCheck.checkRandom(random)) {return -14;}
 		if( !"".equals(uuid) && null != uuid && !"null".equals(uuid) ) {} else {
 			if( DateUtil.CheckNowDateLess20160905() ) {} else {
 				return -77;

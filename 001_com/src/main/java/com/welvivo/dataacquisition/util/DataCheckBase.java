@@ -115,12 +115,12 @@ class DataCheckBase {
     	int point = str.lastIndexOf(".");
     	int integerLength = point;
     	int decimalLength = str.length() - point - 1;
-    	int inegerMax = length - decimalPlaces;
+    	int integerMax = length - decimalPlaces;
     	int decimalMax = decimalPlaces;
-    	if (isInteger(str) && str.length() <= inegerMax) {
+    	if (isInteger(str) && str.length() <= integerMax) {
     		return true;
     	}
-    	if (point != -1 && integerLength <= inegerMax && decimalLength <= decimalMax) {
+    	if (point != -1 && integerLength <= integerMax && decimalLength <= decimalMax) {
     		return true;
     	}
     	return false;

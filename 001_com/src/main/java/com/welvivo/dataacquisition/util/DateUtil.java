@@ -21,8 +21,8 @@ public class DateUtil {
 	 * @return 例子: 20140401935350000000000000000000
 	 */
 	public static String placeholders() {
-		String todday = today();
-		String placeholders = todday.concat("935350000000000000000000");
+		String today = today();
+		String placeholders = today.concat("935350000000000000000000");
 		return placeholders;
 	}
 	
@@ -33,8 +33,8 @@ public class DateUtil {
 		return getDateWith("yyyy-MM-dd HH:mm:ss.SSS");
 	}
 
-	private static String getDateWith(String string) {
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(string);
+	private static String getDateWith(String format) {
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
 		return simpleDateFormat.format(new Date());
 	}
 

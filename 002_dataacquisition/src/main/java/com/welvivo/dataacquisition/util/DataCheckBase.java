@@ -102,15 +102,15 @@ class DataCheckBase {
 		final int integerLength=point;//整数的长度
 		final int decimalLength=dataStr.length()-point-1;//小数位的长度
 		
-		final int inegerMax=wLength-accuracy;//整数长度最大值
+		final int integerMax=wLength-accuracy;//整数长度最大值
 		final int decimalMax=accuracy;//小数长度最大值
 		
-		if(isInteger(dataStr)&&dataStr.length()<=inegerMax){//是整数
+		if(isInteger(dataStr)&&dataStr.length()<=integerMax){//是整数
 			return true;
 		}
 		
 		if(point==-1||
-				!(integerLength<=inegerMax&&decimalLength<=decimalMax)){
+				!(integerLength<=integerMax&&decimalLength<=decimalMax)){
 			return false;
 		}
 		

@@ -16,11 +16,11 @@ public class DateUtil {
 	 * 当前日期后追加固定数字
 	 */
 	public static String placeholders(){
-		String todday=today();
+		String today=today();
 		
 		String placeholders="935350000000000000000000";//24位固定数字
 		
-		placeholders=todday.concat(placeholders);
+		placeholders=today.concat(placeholders);
 		
 		return placeholders;
 	}
